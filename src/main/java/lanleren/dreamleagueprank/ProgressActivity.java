@@ -23,6 +23,7 @@ public class ProgressActivity extends AppCompatActivity {
      * Index of the next stringsList entry to show, advanced once per timer tick.
      */
     int currentLine = 0;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class ProgressActivity extends AppCompatActivity {
         stringsList.add(">Operation successful");
 
         // 24 s in 1 s ticks shows about one line per second, matching the 24 entries added above.
-        new CountDownTimer(24000, 1000) {
+        timer = new CountDownTimer(24000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -107,6 +108,13 @@ public class ProgressActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the countdown when the screen is left before it ends.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
