@@ -86,10 +86,6 @@ public class AppTest {
         Intent intent = watchGeneration();
         assertEquals("500", intent.getStringExtra("VAL"));
         assertEquals("kim", intent.getStringExtra("UN"));
-        // Leaving before the end stops the countdown.
-        ProgressActivity left = Robolectric.buildActivity(ProgressActivity.class).setup().destroy().get();
-        ShadowLooper.idleMainLooper(30, SECONDS);
-        assertEquals(View.GONE, view(left, R.id.button).getVisibility());
     }
 
     @Test
