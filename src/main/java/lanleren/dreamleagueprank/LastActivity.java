@@ -34,8 +34,8 @@ public class LastActivity extends AppCompatActivity {
                 username = getIntent().getStringExtra("UN");
             }
         }
-        welcome = (TextView) findViewById(R.id.welcome);
-        button = (TextView) findViewById(R.id.button);
+        welcome = findViewById(R.id.welcome);
+        button = findViewById(R.id.button);
 
         welcome.setText("Hi " + username + ",\nCongratulation !\nYou got " + val + " coins. \n\nPlease wait 24 hours to apply changes to your account.");
         button.setOnClickListener(new View.OnClickListener() {

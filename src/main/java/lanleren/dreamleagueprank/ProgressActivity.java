@@ -39,13 +39,13 @@ public class ProgressActivity extends AppCompatActivity {
             }
         }
         stringsList = new ArrayList<String>();
-        progressText = (TextView) findViewById(R.id.progressText);
+        progressText = findViewById(R.id.progressText);
         // Lets the log scroll once the appended lines exceed the view's height.
         progressText.setMovementMethod(new ScrollingMovementMethod());
-        button = (TextView) findViewById(R.id.button);
+        button = findViewById(R.id.button);
         // Appends the amount to the layout's label, e.g. val "500" adds " 500 coins".
         button.setText(button.getText().toString() + " " + val + " coins");
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
+        progressBar2 = findViewById(R.id.progressBar2);
 
         // Lines shown one per timer tick
         stringsList.add(">Preparing Generation !");
