@@ -55,7 +55,7 @@ public class LastActivity extends AppCompatActivity {
         alert.setNegativeButton("Close", null);
         alert.setPositiveButton("RATE US 5 STAR", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 final String appPackageName = getPackageName();
                 // The market scheme needs an installed store app. Without one the intent throws
                 // ActivityNotFoundException and the web address is opened instead.

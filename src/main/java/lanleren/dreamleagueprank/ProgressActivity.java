@@ -77,7 +77,7 @@ public class ProgressActivity extends AppCompatActivity {
         timer = new CountDownTimer(24000, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Appends rather than replaces, so earlier lines stay, each separated by a blank
                 // line.
                 progressText.setText(progressText.getText() + "\n\n" + stringsList.get(currentLine));
