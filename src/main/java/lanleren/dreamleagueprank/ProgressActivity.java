@@ -99,9 +99,7 @@ public class ProgressActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ProgressActivity.this, LastActivity.class);
-                // Prefixing "" always sends a String, so LastActivity's getStringExtra can read
-                // it.
-                intent.putExtra("VAL", "" + val);
+                intent.putExtra("VAL", val);
                 intent.putExtra("UN", username);
                 startActivity(intent);
                 StartAppAd.showAd(ProgressActivity.this);
