@@ -33,7 +33,7 @@ public class AppTest {
     }
 
     static TextView view(Activity activity, int id) {
-        return (TextView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     static Intent click(View button) {
